@@ -75,6 +75,12 @@ public class OSHelper {
     }
 
     public static void loginGoogleLua(){
+        osHelper.gameActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                osHelper.gameActivity.signInSilently();
+            }
+        });
     }
 
     /**
