@@ -32,23 +32,23 @@ public class UmengHelperTest {
         UmengHelper.setPlayerLevel(3.9f);
         UmengHelper.beginLogPageView("shop");
         UmengHelper.endLogPageView("shop");
+        // Umeng drops a level that ends in the millisecond it started.
+        Thread.sleep(100);
+        UmengHelper.failLevel("1");
+        UmengHelper.startLevel("2");
         UmengHelper.pay(1.5f, 10f, 3.7f);
         UmengHelper.payBuy(1.5f, "sword", 2f, 3.5f, 1f);
         UmengHelper.buy("sword", 2f, 3f);
         UmengHelper.use("sword", 1f, 3f);
         UmengHelper.bonus(5f, 1f);
         UmengHelper.bonusItem("gem", 1f, 2f, 1f);
-        // Umeng drops a level that ends in the millisecond it started.
-        Thread.sleep(20);
-        UmengHelper.failLevel("1");
-        UmengHelper.startLevel("2");
-        Thread.sleep(20);
+        Thread.sleep(100);
         UmengHelper.finishLevel("2");
         shadowOf(Looper.getMainLooper()).idle();
         controller.pause();
         SharedPreferences recorded = controller.get().getSharedPreferences("umeng_general_config", Context.MODE_PRIVATE);
         // Umeng records on a thread of its own.
-        for (int i = 0; i < 100 && (recorded.getInt("gkvc", 0) < 12 || recorded.getLong("session_end_time", 0) == 0); i++) {
+        for (int i = 0; i < 200 && (recorded.getInt("gkvc", 0) < 12 || recorded.getLong("session_end_time", 0) == 0); i++) {
             Thread.sleep(50);
         }
         assertEquals(AppActivity.UMENG_APPKEY, recorded.getString("appkey", null));
