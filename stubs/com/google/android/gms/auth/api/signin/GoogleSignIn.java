@@ -13,8 +13,7 @@ public class GoogleSignIn {
     }
 
     public static GoogleSignInAccount getLastSignedInAccount(Context context) {
-        String id = preferences(context).getString(ACCOUNT, null);
-        return id == null ? null : new GoogleSignInAccount();
+        return preferences(context).contains(ACCOUNT) ? new GoogleSignInAccount() : null;
     }
 
     public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {

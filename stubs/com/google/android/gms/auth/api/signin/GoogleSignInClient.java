@@ -2,6 +2,7 @@
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.google.android.gms.tasks.Task;
 
@@ -15,11 +16,10 @@ public class GoogleSignInClient {
     }
 
     public Task<GoogleSignInAccount> silentSignIn() {
-        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(context);
-        if (account == null) {
-            GoogleSignIn.preferences(context).edit().putString(GoogleSignIn.ACCOUNT, UUID.randomUUID().toString()).apply();
-            account = GoogleSignIn.getLastSignedInAccount(context);
+        SharedPreferences preferences = GoogleSignIn.preferences(context);
+        if (!preferences.contains(GoogleSignIn.ACCOUNT)) {
+            preferences.edit().putString(GoogleSignIn.ACCOUNT, UUID.randomUUID().toString()).apply();
         }
-        return new Task<>(account);
+        return new Task<>(GoogleSignIn.getLastSignedInAccount(context));
     }
 }
