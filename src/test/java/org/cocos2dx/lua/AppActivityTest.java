@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -27,13 +26,11 @@ import org.robolectric.shadows.ShadowLog;
 /** Each job as Lua calls it, through the launched AppActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
-    private ActivityController<AppActivity> controller;
     private AppActivity activity;
 
     @Before
     public void launch() {
-        controller = Robolectric.buildActivity(AppActivity.class).setup();
-        activity = controller.get();
+        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
     }
 
     private static void idle() {
