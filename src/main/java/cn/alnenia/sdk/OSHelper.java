@@ -185,11 +185,11 @@ public class OSHelper {
         AndroidHelper.moreGame(gameActivity, userName);
     }
 
-    public static void shareLua(final String tile, final String msg, final String img, final String url, final int callBack){
+    public static void shareLua(final String title, final String msg, final String img, final String url, final int callBack){
         osHelper.gameActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                osHelper.share(tile, msg, img, url, callBack);
+                osHelper.share(title, msg, img, url, callBack);
             }
         });
     }
