@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Each job as Lua calls it, through the launched AppActivity. */
+/** Each Lua entry point as Lua calls it, through the launched AppActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
     private AppActivity activity;
